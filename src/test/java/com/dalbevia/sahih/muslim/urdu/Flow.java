@@ -1,0 +1,47 @@
+package com.dalbevia.sahih.muslim.urdu;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Drives the app the way a user does: from the launcher, by taps, through the intents its screens send. */
+public class Flow {
+
+	/** Starts the manifest's launcher activity and returns the screen the splash opens. */
+	public static HeadingListActivity launch() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity splash = start(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
+		return start(HeadingListActivity.class, next(splash));
+	}
+
+	/** Creates, starts and resumes the activity for an intent, as the system would. */
+	public static <T extends Activity> T start(Class<T> activity, Intent intent) {
+		return Robolectric.buildActivity(activity, intent).setup().get();
+	}
+
+	/** The next intent that the activity has started, waiting for the background threads that start them. */
+	public static Intent next(Activity activity) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 10000;
+		Intent intent;
+		while ((intent = shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < deadline) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNotNull("no activity started", intent);
+		return intent;
+	}
+
+	/** Taps the row of a list. */
+	public static void tap(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+	}
+}
