@@ -297,10 +297,13 @@ public class NewDataShow extends Activity implements OnClickListener {
 				menuView.startAnimation(animation);
 				flag=false;
 			}
-			// Text only
+			// Text only, of the section on screen: strCut holds the last page the pager made
+			int current = ((ViewPager) findViewById(R.id.horizontal_pager)).getCurrentItem();
+			section_data = reader.getBookType() == '\0' ? reader.adnangetChapDataforShort(current)
+					: reader.adnangetSecData(BookDataGetSet.getHeadingListPos(), current);
 			Intent shareIntent2 = new Intent();
 			shareIntent2.setAction(Intent.ACTION_SEND);
-			shareIntent2.putExtra(Intent.EXTRA_TEXT, chapterHeading+"\n"+"\n"+strCut);
+			shareIntent2.putExtra(Intent.EXTRA_TEXT, chapterHeading+"\n"+"\n"+section_data.trim());
 			shareIntent2.setType("text/plain");
 			shareIntent2.putExtra(Intent.EXTRA_SUBJECT,book_name);
 			startActivity(Intent.createChooser(shareIntent2, "Share via"));

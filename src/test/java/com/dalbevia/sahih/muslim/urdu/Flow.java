@@ -11,16 +11,21 @@ import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Drives the app the way a user does: from the launcher, by taps, through the intents its screens send. */
 public class Flow {
 
 	/** Starts the manifest's launcher activity and returns the screen the splash opens. */
-	public static HeadingListActivity launch() throws Exception {
+	public static ActivityController<HeadingListActivity> launch() throws Exception {
+		return Robolectric.buildActivity(HeadingListActivity.class, splash()).setup();
+	}
+
+	/** Starts the manifest's launcher activity and returns the intent it sends when the splash is over. */
+	public static Intent splash() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity splash = start(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
-		return start(HeadingListActivity.class, next(splash));
+		return next(start(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher));
 	}
 
 	/** Creates, starts and resumes the activity for an intent, as the system would. */

@@ -18,7 +18,7 @@ public class LaunchTest {
 
 	@Test
 	public void splashCopiesTheBookAndOpensTheChapterList() throws Exception {
-		HeadingListActivity chapters = Flow.launch();
+		HeadingListActivity chapters = Flow.launch().get();
 
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "IslamicApps/Sahih_Muslim_Urdu_Free.jbk").isFile());
 		assertEquals(ArabicUtilities.reshape("صحیح مسلم اردو (نمونہ)"),

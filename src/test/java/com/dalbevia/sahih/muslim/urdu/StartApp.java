@@ -17,7 +17,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		HeadingListActivity chapters = Flow.launch();
+		HeadingListActivity chapters = Flow.launch().get();
 		System.out.println("Book: " + ((TextView) chapters.findViewById(R.id.mbookName)).getText());
 		ListAdapter list = ((ListView) chapters.findViewById(R.id.mListview)).getAdapter();
 		for (int i = 0; i < list.getCount(); i++)
