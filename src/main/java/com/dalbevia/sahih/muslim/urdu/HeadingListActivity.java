@@ -100,6 +100,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 			imgRate.setOnClickListener(this);
 			imgShare.setOnClickListener(this);
 			layoutsettings.setOnClickListener(this);
+			findViewById(R.id.layoutsearch).setOnClickListener(this);
 			setting_btn.setOnClickListener(this);
 
 			mHandler = new Handler();
@@ -377,6 +378,17 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 			}
 			final Intent intent = new Intent(mContext, SettingsMenu.class);
 			startActivity(intent);
+			break;
+
+		case R.id.layoutsearch:
+			if (flag) {
+				animation = AnimationUtils.loadAnimation(mContext,
+						R.anim.left_out);
+				menuView.setVisibility(View.GONE);
+				menuView.startAnimation(animation);
+				flag = false;
+			}
+			startActivity(new Intent(mContext, SearchMain.class));
 			break;
 
 		case R.id.layoutRateUs:

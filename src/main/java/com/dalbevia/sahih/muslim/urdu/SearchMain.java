@@ -158,7 +158,8 @@ public class SearchMain extends Activity implements View.OnClickListener {
 		@Override
 		protected Void doInBackground(Void... params) {
 			int total_chap = reader.getTotalChapter();
-			String search_text = search_editTxt.getText().toString().toLowerCase();
+			// the book's text comes reshaped from the reader, so the typed text is shaped the same way
+			String search_text = ArabicUtilities.reshape(search_editTxt.getText().toString()).toLowerCase();
 			try {
 				for (chap = 0; chap < total_chap; chap++) {
 					Log.e("SearchingActivity", "Chapter Number = " + chap);
