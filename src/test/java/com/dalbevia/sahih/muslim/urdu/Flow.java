@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,14 +37,19 @@ public class Flow {
 
 	/** The next intent that the activity has started, waiting for the background threads that start them. */
 	public static Intent next(Activity activity) throws InterruptedException {
-		long deadline = System.currentTimeMillis() + 10000;
-		Intent intent;
-		while ((intent = shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < deadline) {
+		Intent[] intent = new Intent[1];
+		waitFor(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		assertNotNull("no activity started", intent[0]);
+		return intent[0];
+	}
+
+	/** Runs the main looper until the background work is done, or 20 s have passed. */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertNotNull("no activity started", intent);
-		return intent;
 	}
 
 	/** Taps the row of a list. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,11 +41,7 @@ public class SearchTest {
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertNotNull(progress.findViewById(R.id.progressBar1));
 		ListView list = search.findViewById(R.id.mListview);
-		long deadline = System.currentTimeMillis() + 20000;
-		while (list.getAdapter() == null && System.currentTimeMillis() < deadline) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Flow.waitFor(() -> list.getAdapter() != null);
 		assertFalse(progress.isShowing());
 		return list;
 	}
