@@ -231,11 +231,9 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 
 	@Override
 	protected void onRestart() {
+		super.onRestart();
 		refreshListTheme();
 		IsItempurchase = LoadBuyStatusPref();
-		if (!IsItempurchase) {
-			super.onRestart();
-		}
 	}
 
 	private Boolean LoadBuyStatusPref() {

@@ -419,7 +419,7 @@ public class NewDataShow extends Activity implements OnClickListener {
 						blnEndOfString=true;						
 					}
 					if (blnEndOfString!=true){
-						text=text.substring(strCut.length()+1);}//+1 is to copy from new starting point
+						text=text.trim().substring(strCut.length());}//strCut was cut from the trimmed text
 					};
 			}else{
 				String text = reader.adnangetSecData(BookDataGetSet.getHeadingListPos(), position);
@@ -450,7 +450,7 @@ public class NewDataShow extends Activity implements OnClickListener {
 						blnEndOfString=true;						
 					}
 					if (blnEndOfString!=true){
-						text=text.substring(strCut.length()+1);}//+1 is to copy from new starting point
+						text=text.trim().substring(strCut.length());}//strCut was cut from the trimmed text
 					};	
 			}	
 			

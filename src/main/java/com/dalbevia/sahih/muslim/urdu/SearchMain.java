@@ -137,6 +137,10 @@ public class SearchMain extends Activity implements View.OnClickListener {
 			dialog.setContentView(R.layout.progressdialog);
 			dialog.setTitle("Searching.....");
 			isCancelled = false;
+			searchResult = new ArrayList<String>();
+			searchResultChap = new ArrayList<Integer>();
+			searchResultSec = new ArrayList<Integer>();
+			resultNumber = 0;
 			progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar1);
 			tvLoading = (TextView) dialog.findViewById(R.id.tv1);
 			tvLoading.setText("Searching ' "
@@ -231,6 +235,7 @@ public class SearchMain extends Activity implements View.OnClickListener {
 
 	public void Listitem() {
 		mList = (ListView) findViewById(R.id.mListview);
+		btnSearch.setVisibility(View.VISIBLE);
 		Log.e("SearchingActivity", "onPostExecute called");
 		ArrayAdapter<String> ar = new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, searchResult);

@@ -53,6 +53,8 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 
 		sleepTime = (Spinner) findViewById(R.id.sleepTime);
 		int fontSize = LoadPrefForFont("Font");
+		setSelectedFont(fontSize);
+		selected_theme = LoadPrefFortheme("theme");
 
 		sleepTime.setSelection(getSystemTimeOut());
 

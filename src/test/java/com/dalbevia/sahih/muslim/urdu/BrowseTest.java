@@ -65,6 +65,14 @@ public class BrowseTest {
 		assertEquals(Color.WHITE, ((TextView) row.findViewById(R.id.row_textview)).getCurrentTextColor());
 	}
 
+	@Test
+	public void theChapterListComesBackAfterRemoveAdsWasBought() throws Exception {
+		ActivityController<HeadingListActivity> controller = Flow.launch();
+		controller.get().getSharedPreferences("InApp_Purchase_Status", 0).edit().putBoolean("inAppBuyStatus", true).commit();
+		controller.pause().stop().restart().start().resume();
+		assertEquals(3, ((ListView) controller.get().findViewById(R.id.mListview)).getAdapter().getCount());
+	}
+
 	/** Chapter 2, section 2 of the sample book, in the reader */
 	static NewDataShow openSecondSectionOfSecondChapter() throws Exception {
 		HeadingListActivity chapters = Flow.launch().get();
@@ -168,7 +176,7 @@ public class BrowseTest {
 	/** Writes a type-0 book: its chapters hold the text, with no sections. */
 	static void writeShortBook(File file, String name, String[] chapters, String[] texts) throws IOException {
 		int recordLength = 4 + 2 * 20;
-		ByteBuffer book = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN);
+		ByteBuffer book = ByteBuffer.allocate(1 << 15).order(ByteOrder.LITTLE_ENDIAN);
 		book.put((byte) 0).put((byte) 0).putShort((short) name.length()).put(name.getBytes(StandardCharsets.UTF_16LE));
 		book.putShort((short) chapters.length).putShort((short) recordLength);
 		int address = book.position() + recordLength * chapters.length;
@@ -194,5 +202,20 @@ public class BrowseTest {
 		NewDataShow reader = Flow.start(NewDataShow.class, intent);
 		assertEquals(View.GONE, reader.findViewById(R.id.chapter_heading_btn).getVisibility());
 		assertEquals("Second text", text(body(page(reader, "Second chapter"))));
+	}
+
+	@Test
+	public void textLongerThan9000CharactersIsShownWholeInPieces() throws Exception {
+		Intent toChapters = Flow.splash();
+		String text = "a".repeat(9000) + "bcd";
+		writeShortBook(new File(DataGetSet.getFolderPath() + DataGetSet.getBookName()), "Long book",
+				new String[] { "Only chapter" }, new String[] { text });
+		HeadingListActivity chapters = Flow.start(HeadingListActivity.class, toChapters);
+		Flow.tap((ListView) chapters.findViewById(R.id.mListview), 0);
+		ViewGroup pieces = page(Flow.start(NewDataShow.class, Flow.next(chapters)), "Only chapter").findViewById(R.id.layoutTextView);
+
+		assertEquals(3, pieces.getChildCount());
+		assertEquals("a".repeat(9000), text(pieces.getChildAt(1)));
+		assertEquals("bcd", text(pieces.getChildAt(2)));
 	}
 }

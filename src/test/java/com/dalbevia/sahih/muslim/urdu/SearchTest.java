@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,6 +67,21 @@ public class SearchTest {
 		assertEquals(list.getAdapter().getItem(1).toString(), ((TextView) found.findViewById(R.id.textsection)).getText().toString());
 		assertEquals(BrowseTest.shaped(BrowseTest.SAMPLE + "دن اور رات میں پانچ نماز کے اوقات مقرر ہیں۔"),
 				BrowseTest.text(found.findViewById(R.id.textData)));
+	}
+
+	@Test
+	public void aSecondSearchShowsOnlyItsOwnResults() throws Exception {
+		SearchMain search = search("نماز");
+		ListView list = results(search);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(View.VISIBLE, search.findViewById(R.id.searchBtn).getVisibility());
+
+		ListAdapter first = list.getAdapter();
+		((EditText) search.findViewById(R.id.searcheditText)).setText("کرکٹ");
+		search.findViewById(R.id.searchBtn).performClick();
+		Flow.waitFor(() -> list.getAdapter() != first);
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals("No resault found  ... ", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

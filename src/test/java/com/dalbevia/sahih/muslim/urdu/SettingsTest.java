@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -146,5 +147,18 @@ public class SettingsTest {
 		Intent result = shadowOf(settings).getResultIntent();
 		assertEquals("Night", result.getStringExtra("Theme"));
 		assertEquals(25, result.getIntExtra("Font", 0));
+	}
+
+	@Test
+	public void settingActivityReturnsTheSavedThemeAndFontWhenBackIsPressedWithNoChange() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("Setting_Theme_pref", 0).edit().putString("theme", "Night").commit();
+		app.getSharedPreferences("Setting_Font_pref", 0).edit().putInt("Font", 22).commit();
+		SettingActivity settings = Flow.start(SettingActivity.class, new Intent(app, SettingActivity.class).putExtra("Settings", "All"));
+
+		settings.onBackPressed();
+		Intent result = shadowOf(settings).getResultIntent();
+		assertEquals("Night", result.getStringExtra("Theme"));
+		assertEquals(22, result.getIntExtra("Font", 0));
 	}
 }
