@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 public class ArifNewData extends Activity {
-    TextView section;
-    String chapterHeading;
-    TextView headings;
+    TextView searchHeading;
+    String searchText;
+    TextView sectionText;
     String section_data;
     String book_name;
     TextView chapsecHeadings;
@@ -18,11 +18,11 @@ public class ArifNewData extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_arif_new_data);
 
-        section = (TextView) findViewById(R.id.textheading);
-        section.setPadding(10,10,10,10);
-        chapterHeading = getIntent().getStringExtra("ID2");
-        section.setText("Seached  '"+chapterHeading+"'");
-        section.setTextSize(20);
+        searchHeading = (TextView) findViewById(R.id.textheading);
+        searchHeading.setPadding(10,10,10,10);
+        searchText = getIntent().getStringExtra("ID2");
+        searchHeading.setText("Seached  '"+searchText+"'");
+        searchHeading.setTextSize(20);
 
         secHeadings = getIntent().getStringExtra("ID1");
         chapsecHeadings = (TextView) findViewById(R.id.textsection);
@@ -31,10 +31,10 @@ public class ArifNewData extends Activity {
         chapsecHeadings.setPadding(10,10,10,10);
 
         section_data = getIntent().getStringExtra("ID");
-        headings = (TextView) findViewById(R.id.textData);
-        headings.setText(section_data);
-        headings.setTextSize(18);
-        headings.setPadding(10,10,10,10);
+        sectionText = (TextView) findViewById(R.id.textData);
+        sectionText.setText(section_data);
+        sectionText.setTextSize(18);
+        sectionText.setPadding(10,10,10,10);
 
     }
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 public class SettingActivity extends Activity implements SeekBar.OnSeekBarChangeListener {
 	String selected_theme;
 	RadioButton Day_btn, Night_btn, Splash_enable, Splash_disable;
-	RadioGroup setting_btn, enable_Splash;
+	RadioGroup theme_group, enable_Splash;
 	LinearLayout backgroundLayout;
 	TextView show_progress, sampleTextView;
 	TextView bookName;
@@ -39,7 +39,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 		setContentView(R.layout.activity_settings);
 
 		bookName = (TextView) findViewById(R.id.bookName);
-		setting_btn = (RadioGroup) findViewById(R.id.radio_btn_group);
+		theme_group = (RadioGroup) findViewById(R.id.radio_btn_group);
 		Day_btn = (RadioButton) findViewById(R.id.theme_day);
 		Night_btn = (RadioButton) findViewById(R.id.theme_night);
 		enableSplash = (CheckBox) findViewById(R.id.enableSplash);
@@ -90,7 +90,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 
 		}
 
-		setting_btn.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		theme_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 
@@ -263,8 +263,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 
 	private String LoadPrefFortheme(String key) {
 		SharedPreferences gameSettings = getSharedPreferences("Setting_Theme_pref", MODE_PRIVATE);
-		String strSavedMem1 = gameSettings.getString(key, "Day");
-		return strSavedMem1;
+		return gameSettings.getString(key, "Day");
 	}
 
 	private void SavePrefForFont(String key, int value) {
@@ -277,8 +276,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 
 	private int LoadPrefForFont(String key) {
 		SharedPreferences gameSettings = getSharedPreferences("Setting_Font_pref", MODE_PRIVATE);
-		int strSavedMem1 = gameSettings.getInt(key, 30);
-		return strSavedMem1;
+		return gameSettings.getInt(key, 30);
 	}
 
 	private void SavePrefForSplash(String key, boolean value) {
@@ -292,8 +290,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 
 	private boolean LoadPrefForSplash(String key) {
 		SharedPreferences sharedPreferences = getSharedPreferences("splash_pref", MODE_PRIVATE);
-		boolean strSavedMem1 = sharedPreferences.getBoolean(key, false);
-		return strSavedMem1;
+		return sharedPreferences.getBoolean(key, false);
 	}
 
 	public int getSelectedFont() {
@@ -306,11 +303,11 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 
 	private void setBrightness(int brightness) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		float asd = (float) ((brightness / 100f) + 0.1);
-		Log.d("Brightness", "Changing Brightness" + asd);
-		lp.screenBrightness = asd;
+		float screenBrightness = (float) ((brightness / 100f) + 0.1);
+		Log.d("Brightness", "Changing Brightness" + screenBrightness);
+		lp.screenBrightness = screenBrightness;
 
-		int SysBackLightValue = (int) (asd * 255);
+		int SysBackLightValue = (int) (screenBrightness * 255);
 
 		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, SysBackLightValue);
 

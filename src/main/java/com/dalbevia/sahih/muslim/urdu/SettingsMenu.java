@@ -502,10 +502,10 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 	// Applies the selected brightness to the window and the system setting
 	private void setBrightness(int brightness) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		float asd = (float) ((brightness / 100.0f) + 0.1);
-		Log.d("Brightness", "Changing Brightness" + asd);
-		lp.screenBrightness = asd;
-		int SysBackLightValue = (int) (asd * 255);
+		float screenBrightness = (float) ((brightness / 100.0f) + 0.1);
+		Log.d("Brightness", "Changing Brightness" + screenBrightness);
+		lp.screenBrightness = screenBrightness;
+		int SysBackLightValue = (int) (screenBrightness * 255);
 		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, SysBackLightValue);
 		getWindow().setAttributes(lp);
 	}
