@@ -154,7 +154,7 @@ public class JBKBookReader {
 	}
 
 	public int getTotalChapter() {
-		// offSet is start position for Cahpter array elements
+		// offSet is start position for Chapter array elements
 		setOffSet(getBookNamelength() + getStartPosition());
 
 		char[] b = getStreamtoByteArray(getOffSet(), 2);
@@ -162,7 +162,7 @@ public class JBKBookReader {
 		return ch;
 	}
 
-	public int getCahpterRecLen() {
+	public int getChapterRecLen() {
 		setOffSet(getBookNamelength() + getStartPosition() + 2);
 
 		char[] b = getStreamtoByteArray(getOffSet(), 2);
@@ -188,7 +188,7 @@ public class JBKBookReader {
 																	// SectionRec
 		int totalChapter = getTotalChapter();
 		ArrayList<String> NameList = new ArrayList<String>();
-		int chapterLen = getCahpterRecLen();
+		int chapterLen = getChapterRecLen();
 		for (int chapterCount = 1; chapterCount < (totalChapter + 1); chapterCount++) {
 			int startPoint = getOffSet() + ((chapterCount - 1) * chapterLen);
 
@@ -220,7 +220,7 @@ public class JBKBookReader {
 					+ 2;     //sectionrec
 
 		int offSet = getOffSet();
-		int chprec = getCahpterRecLen();
+		int chprec = getChapterRecLen();
 		
 		
 		ArrayList<Long> addList = new ArrayList<Long>();

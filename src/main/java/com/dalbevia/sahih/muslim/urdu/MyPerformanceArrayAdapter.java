@@ -37,7 +37,7 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> {
 
 	static class ViewHolder {
 		public TextView text;
-		public LinearLayout mainLout;
+		public LinearLayout mainLayout;
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> {
             params.gravity = Gravity.RIGHT;
 			viewHolder.text.setLayoutParams(params);
 			viewHolder.text.setTypeface(tf);
-			viewHolder.mainLout = (LinearLayout) rowView.findViewById(R.id.main_row_bg);
+			viewHolder.mainLayout = (LinearLayout) rowView.findViewById(R.id.main_row_bg);
 			rowView.setTag(viewHolder);
 		}
 
@@ -82,8 +82,8 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> {
 			
 				
 		}
-		holder.mainLout.setBackgroundColor(Color.BLACK);
-		holder.mainLout.setBackgroundResource(R.drawable.graybox);
+		holder.mainLayout.setBackgroundColor(Color.BLACK);
+		holder.mainLayout.setBackgroundResource(R.drawable.graybox);
 		
 		
 		if (position > BookDataGetSet.getDemoChptr()

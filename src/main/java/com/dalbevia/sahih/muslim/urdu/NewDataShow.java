@@ -349,7 +349,7 @@ public class NewDataShow extends Activity implements OnClickListener {
 
 	public class MyPagerAdapter extends PagerAdapter {
 
-		TextView secHanding_textview;
+		TextView secHeading_textview;
 		LinearLayout headingLayout,layoutText;
 		Activity activity;
 		final ViewPager viewPager = (ViewPager) findViewById(R.id.horizontal_pager);
@@ -373,7 +373,7 @@ public class NewDataShow extends Activity implements OnClickListener {
 
 			
 			headingLayout = (LinearLayout) layout.findViewById(R.id.layoutHeading);
-			secHanding_textview = (TextView) layout.findViewById(R.id.section_heading_btn);
+			secHeading_textview = (TextView) layout.findViewById(R.id.section_heading_btn);
 			data_textview = (TextView) layout.findViewById(R.id.dataTextview);
 			layoutText = (LinearLayout) layout.findViewById(R.id.layoutTextView); 
 			
@@ -385,10 +385,10 @@ public class NewDataShow extends Activity implements OnClickListener {
 			params.rightMargin = 10;
 			params.topMargin = 05;
 			params.gravity = Gravity.RIGHT;
-			secHanding_textview.setLayoutParams(params);
-			secHanding_textview.setTypeface(tf);
-			secHanding_textview.setPadding(10, 25, 10, 10);
-			secHanding_textview.setText(HeadingList.get(position));
+			secHeading_textview.setLayoutParams(params);
+			secHeading_textview.setTypeface(tf);
+			secHeading_textview.setPadding(10, 25, 10, 10);
+			secHeading_textview.setText(HeadingList.get(position));
 			
 			if(reader.getBookType() == '\0'){
 				String text = reader.adnangetChapDataforShort(position);
@@ -454,12 +454,12 @@ public class NewDataShow extends Activity implements OnClickListener {
 					};	
 			}	
 			
-			chageMyTheme(theme, fontSize);
+			changeMyTheme(theme, fontSize);
 			((ViewPager) collection).addView(layout, 0);
 			return layout;
 		}
 
-		public void chageMyTheme(String theme, int font) {
+		public void changeMyTheme(String theme, int font) {
 			int textColor;
 			textColor = Color.WHITE;
 
@@ -477,9 +477,9 @@ public class NewDataShow extends Activity implements OnClickListener {
 					headings.setBackgroundResource(R.drawable.graybox111);
 					headingLayout.setBackgroundResource(R.drawable.graybox11);
 
-					secHanding_textview.setTextColor(Color.CYAN);
-					secHanding_textview.setTextSize(font);
-					secHanding_textview.setBackgroundResource(R.drawable.graybox11);
+					secHeading_textview.setTextColor(Color.CYAN);
+					secHeading_textview.setTextSize(font);
+					secHeading_textview.setBackgroundResource(R.drawable.graybox11);
 
 					setting_btn.setBackgroundResource(R.drawable.menu_main);
 					shareButton.setBackgroundResource(R.drawable.share2);

@@ -38,7 +38,7 @@ public class SearchMain extends Activity implements View.OnClickListener {
 	int dataListPos;
 	ArrayList<String> chapList;
 	ArrayList<String> secList;
-	String datalist, CahpName;
+	String datalist, chapName;
 	
 	ArrayList<String> searchResult = new ArrayList<String>();
 	ArrayList<Integer> searchResultChap = new ArrayList<Integer>();
@@ -174,7 +174,7 @@ public class SearchMain extends Activity implements View.OnClickListener {
 					boolean resultOver = false;
 					int total_sec = reader.getSectionForChapter(chap);
 					chapList = reader.getChaptersName();
-					CahpName = chapList.get(chap);
+					chapName = chapList.get(chap);
 					secList = reader.getSectionName(chap);
 					for (sec = 0; sec < total_sec; sec++) {
 
@@ -182,7 +182,7 @@ public class SearchMain extends Activity implements View.OnClickListener {
 								.toLowerCase();
 						Log.e("SearchingActivity", "Section Number = " + sec);
 						if (sec_data.contains(search_text)) {
-							searchResult.add(CahpName + "\n"
+							searchResult.add(chapName + "\n"
 									+ secList.get(sec));
 							searchResultChap.add(chap);
 							searchResultSec.add(sec);
@@ -248,13 +248,13 @@ public class SearchMain extends Activity implements View.OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int Position, long id) {
-				CahpName = searchResult.get(Position);
+				chapName = searchResult.get(Position);
 				String resultEditText = search_editTxt.getText().toString();
 				String resultdata = reader.adnangetSecData(
 						searchResultChap.get(Position),
 						searchResultSec.get(Position));
 				Intent intent = new Intent(SearchMain.this, ArifNewData.class);
-				intent.putExtra("ID1", CahpName);
+				intent.putExtra("ID1", chapName);
 				intent.putExtra("ID2", resultEditText);
 				intent.putExtra("ID", resultdata);
 				startActivity(intent);
