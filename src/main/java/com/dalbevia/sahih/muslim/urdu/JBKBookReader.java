@@ -439,7 +439,7 @@ private ArrayList<Integer> getTotalSections() {
 	
 	private long getvalueInLong(char[] inputArray)
 	{
-		 long ch=(long) 0;
+		 long ch=0;
 		for(int i=0;i<inputArray.length;i++)
 		{
 			ch=ch+((inputArray[i] & 0x000000FFL) << i*8);

@@ -495,7 +495,7 @@ public class NewDataShow extends Activity implements OnClickListener {
 		}
 
 		public boolean isViewFromObject(View view, Object o) {
-			return view == ((View) o);
+			return view == o;
 		}
 
 		public Parcelable saveState() {

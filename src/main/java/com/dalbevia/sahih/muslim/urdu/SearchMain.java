@@ -65,7 +65,7 @@ public class SearchMain extends Activity implements View.OnClickListener {
 		sectionList = (RelativeLayout) findViewById(R.id.sectionlist);
 		mContext = this;
 		mHandler = new Handler();
-		header = (View) getLayoutInflater().inflate(R.layout.listheader, null);
+		header = getLayoutInflater().inflate(R.layout.listheader, null);
 		search_editTxt = (EditText) findViewById(R.id.searcheditText);
 		// Consumes the Enter key so it does not insert a line break
 		search_editTxt.setOnKeyListener(new View.OnKeyListener() {

@@ -103,7 +103,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		switch ((int) position) {
+		switch (position) {
 		case 0:
 			DisplayFontDialog();
 			break;
@@ -148,7 +148,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 
 			public void onClick(View v) {
 				int time = 15000;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				sleep0.setChecked(true);
 				RefreshList();
@@ -159,7 +159,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 		sleep1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				int time = 30000;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				sleep1.setChecked(true);
 				RefreshList();
@@ -170,7 +170,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 		sleep2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				int time = 60000;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				sleep2.setChecked(true);
 				RefreshList();
@@ -181,7 +181,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 		sleep3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				int time = 120000;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				sleep3.setChecked(true);
 				RefreshList();
@@ -192,7 +192,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 		sleep4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				int time = 300000;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				sleep4.setChecked(true);
 				RefreshList();
@@ -203,7 +203,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 		sleep5.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				int time = 600000;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				sleep5.setChecked(true);
 				RefreshList();
@@ -214,7 +214,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 		sleep6.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				int time = 1800000;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				sleep6.setChecked(true);
 				RefreshList();
@@ -250,7 +250,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 
 			public void onClick(View v) {
 				int time = 15000;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				sleep0.setChecked(true);
 				RefreshList();
@@ -261,7 +261,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 		Rsleep2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				int time = 30000;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				sleep1.setChecked(true);
 				RefreshList();
@@ -272,7 +272,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 		Rsleep3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				int time = 60000;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				sleep2.setChecked(true);
 				RefreshList();
@@ -283,7 +283,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 		Rsleep4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				int time = 120000;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				sleep3.setChecked(true);
 				RefreshList();
@@ -294,7 +294,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 		Rsleep5.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				int time = 300000;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				sleep4.setChecked(true);
 				RefreshList();
@@ -305,7 +305,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 		Rsleep6.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				int time = 600000;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				sleep5.setChecked(true);
 				RefreshList();
@@ -316,7 +316,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 		Rsleep7.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				int time = 1800000;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				sleep6.setChecked(true);
 				RefreshList();
@@ -328,7 +328,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 			public void onClick(View arg0) {
 
 				int time = defTimeOut;
-				android.provider.Settings.System.putInt(((SettingsMenu) SettingsMenu.this).getContentResolver(),
+				android.provider.Settings.System.putInt(getContentResolver(),
 						android.provider.Settings.System.SCREEN_OFF_TIMEOUT, time);
 				RefreshList();
 				dialog.dismiss();
