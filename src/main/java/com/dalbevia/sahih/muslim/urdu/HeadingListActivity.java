@@ -354,7 +354,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 			startActivity(intent);
 		} else {
 			// Not installed: open its store page
-			Intent browserIntent = new Intent("android.intent.action.VIEW",
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("https://play.google.com/store/apps/details?id="
 							+ pakage_name));
 			browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -398,7 +398,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 				flag = false;
 			}
 			Intent browserIntent = new Intent(
-					"android.intent.action.VIEW",
+					Intent.ACTION_VIEW,
 					Uri.parse("https://play.google.com/store/apps/details?id=com.dalbevia.sahih.muslim.urdu"));
 			startActivity(browserIntent);
 			break;

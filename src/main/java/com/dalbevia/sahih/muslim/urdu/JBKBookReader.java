@@ -228,8 +228,7 @@ public class JBKBookReader {
 			int startPoint = offSet + ((chapterCount - 1) * chprec);
 			
 			char[] b = getStreamtoByteArray(startPoint, 4);
-			long test = getvalueInLong(b);
-			addList.add(test);
+			addList.add(getvalueInLong(b));
 
 		}
 		setChapterAddressesArray(addList);

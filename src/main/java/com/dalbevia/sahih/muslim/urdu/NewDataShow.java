@@ -383,7 +383,7 @@ public class NewDataShow extends Activity implements OnClickListener {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			params.leftMargin = 10;
 			params.rightMargin = 10;
-			params.topMargin = 05;
+			params.topMargin = 5;
 			params.gravity = Gravity.RIGHT;
 			secHeading_textview.setLayoutParams(params);
 			secHeading_textview.setTypeface(tf);

@@ -295,7 +295,7 @@ public class SectionListActivity extends Activity implements OnClickListener{
 			else
 			{
 				Animation animation = AnimationUtils.loadAnimation(this, R.anim.left_out);
-				menuView.setVisibility(8);
+				menuView.setVisibility(View.GONE);
 				menuView.startAnimation(animation);
 				flag = false;
 			}
