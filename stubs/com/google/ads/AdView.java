@@ -11,6 +11,12 @@ public class AdView extends View implements Ad {
 		super(context, attrs);
 	}
 
+	/** No ad is shown, so the banner takes no height. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
+	}
+
 	public void loadAd(AdRequest request) {
 	}
 

@@ -46,6 +46,7 @@ public class BrowseTest {
 	public void tappingAChapterBookmarksItAndOpensItsSections() throws Exception {
 		ActivityController<HeadingListActivity> controller = Flow.launch();
 		HeadingListActivity chapters = controller.get();
+		assertTrue(chapters.findViewById(R.id.mListview).getHeight() > 0);
 		Flow.tap((ListView) chapters.findViewById(R.id.mListview), 1);
 		Intent intent = Flow.next(chapters);
 
