@@ -106,6 +106,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 			mHandler = new Handler();
 
 		} catch (Exception localError) {
+			localError.printStackTrace();
 
 		}
 		book_name = reader.getBookName();

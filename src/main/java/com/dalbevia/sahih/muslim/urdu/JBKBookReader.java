@@ -371,7 +371,7 @@ private ArrayList<Integer> getTotalSections() {
 		
 		int len=secDataLen.get(Chapter);
 		
-		char[] b=getStreamtoByteArray(add+2,len);
+		char[] b=getStreamtoByteArray(add+4,len);
 		
 		return getStringFrombyteArray(b);
 	}
@@ -418,7 +418,7 @@ private ArrayList<Integer> getTotalSections() {
 	
 	private String getStringFrombyteArray(char[] inputArray)
 	{String ch = "";
-		for (int i = 0; i < inputArray.length; i++) {
+		for (int i = 0; i < inputArray.length - 1; i++) { // the last one is convertTochar's trailing null
 
 			ch = ch + inputArray[i];
 		}

@@ -337,6 +337,7 @@ public class NewDataShow extends Activity implements OnClickListener {
         catch(Exception e)
             {
             e.toString();
+            e.printStackTrace();
             }
         super.onRestart();
 	}

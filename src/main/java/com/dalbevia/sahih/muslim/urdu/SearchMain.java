@@ -82,6 +82,7 @@ public class SearchMain extends Activity implements View.OnClickListener {
 						&& keyCode == KeyEvent.KEYCODE_9) {
 					Toast.makeText(SearchMain.this, "Number 9 is pressed!",
 							Toast.LENGTH_LONG).show();
+					flag = false;
 				} else
 					flag = false;
 				return flag;
@@ -198,6 +199,9 @@ public class SearchMain extends Activity implements View.OnClickListener {
 						}
 
 					}
+					if (resultNumber >= 100) {
+						break;
+					}
 
 				}
 			} catch (Exception e) {
@@ -218,7 +222,7 @@ public class SearchMain extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			if (resultNumber > 100) {
+			if (resultNumber >= 100) {
 				Toast.makeText(SearchMain.this, "Too many results, aborting .. ",
 						Toast.LENGTH_SHORT).show();
 			}
@@ -238,7 +242,7 @@ public class SearchMain extends Activity implements View.OnClickListener {
 		btnSearch.setVisibility(View.VISIBLE);
 		Log.e("SearchingActivity", "onPostExecute called");
 		ArrayAdapter<String> ar = new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, searchResult);
+				android.R.layout.simple_list_item_1, new ArrayList<String>(searchResult));
 		mList.setAdapter(ar);
 		mList.setBackgroundResource(R.drawable.item_bg);
 

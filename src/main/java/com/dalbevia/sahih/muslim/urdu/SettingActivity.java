@@ -303,7 +303,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 
 	private void setBrightness(int brightness) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		float screenBrightness = (float) ((brightness / 100f) + 0.1);
+		float screenBrightness = Math.max(brightness / 100f, 0.1f);
 		Log.d("Brightness", "Changing Brightness" + screenBrightness);
 		lp.screenBrightness = screenBrightness;
 

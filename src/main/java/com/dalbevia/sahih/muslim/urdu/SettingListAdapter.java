@@ -82,7 +82,7 @@ public class SettingListAdapter extends ArrayAdapter<String> {
 			break;
 
 		case 1800000:
-			pos = "";
+			pos = "30 minute";
 			break;
 
 		}

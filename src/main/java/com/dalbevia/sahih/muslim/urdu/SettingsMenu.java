@@ -502,7 +502,7 @@ public class SettingsMenu extends Activity implements AdapterView.OnItemClickLis
 	// Applies the selected brightness to the window and the system setting
 	private void setBrightness(int brightness) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		float screenBrightness = (float) ((brightness / 100.0f) + 0.1);
+		float screenBrightness = Math.max(brightness / 100.0f, 0.1f);
 		Log.d("Brightness", "Changing Brightness" + screenBrightness);
 		lp.screenBrightness = screenBrightness;
 		int SysBackLightValue = (int) (screenBrightness * 255);

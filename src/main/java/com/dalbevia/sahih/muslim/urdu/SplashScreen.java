@@ -29,6 +29,7 @@ public class SplashScreen extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mContext = this;
 		setContentView(R.layout.splash_screen);
 		splashScreen();
 	}
@@ -39,7 +40,9 @@ public class SplashScreen extends Activity{
 			File myNewFolder = new File(extStorageDirectory + path);
 			myNewFolder.mkdir();
 		} catch (Exception e) {
+			runOnUiThread(new Runnable() { @Override public void run() {
 			Toast.makeText(mContext, "Desire folder in sd card not found", Toast.LENGTH_LONG).show();
+			}});
 			e.printStackTrace();
 		}
 		DataGetSet.setFolderPath(Environment.getExternalStorageDirectory() + path);
@@ -102,6 +105,7 @@ public class SplashScreen extends Activity{
 
 					Intent i = new Intent(SplashScreen.this, HeadingListActivity.class);
 					startActivity(i);
+					finish();
 				}
 			}
 		};

@@ -87,8 +87,8 @@ public class SettingsTest {
 		assertEquals(40, seekBar.getProgress());
 
 		seekBar.setProgress(50);
-		assertEquals(0.6f, menu.getWindow().getAttributes().screenBrightness, 0.001f);
-		assertEquals(153, Settings.System.getInt(menu.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+		assertEquals(0.5f, menu.getWindow().getAttributes().screenBrightness, 0.001f);
+		assertEquals(127, Settings.System.getInt(menu.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
 
 		dialog.findViewById(R.id.bCancel).performClick();
 		assertEquals(40, seekBar.getProgress());
@@ -135,7 +135,7 @@ public class SettingsTest {
 		controller.pause().resume();
 		assertTrue(((CheckBox) settings.findViewById(R.id.enableSplash)).isChecked());
 
-		((SeekBar) settings.findViewById(R.id.seekBarBrightness)).setProgress(90);
+		((SeekBar) settings.findViewById(R.id.seekBarBrightness)).setProgress(100);
 		assertEquals(255, Settings.System.getInt(settings.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
 
 		((Spinner) settings.findViewById(R.id.sleepTime)).setSelection(5);
